@@ -1,0 +1,173 @@
+/**
+ * Base moving object. The field y is a value kept beside the position and restored from baseY by
+ * clearState. The position itself lives in bounds and is read with getX and getY2.
+ */
+public class Sprite
+{
+    protected int kind = 0;
+    protected int health = 1;
+    protected int speedX = 2, speedY = 2, y = 0, baseY = 0;
+    protected int hitCount = 0;
+    protected boolean active = false;
+    protected Rect bounds = new Rect();
+    
+    public Sprite(int kind, int y, int speedX, int speedY, int xx, int yy, int w, int h)
+    {
+        init(kind, y, speedX, speedY, xx, yy, w, h);
+    }
+    
+    public void deactivate()
+    {
+        active = false;
+    }
+
+    public void init(int kind, int y, int speedX, int speedY, int xx, int yy, int w, int h)
+    {
+        this.kind = kind;
+        baseY = y;
+        this.y = baseY;
+        this.speedX = speedX;
+        this.speedY = speedY;
+        bounds.setBounds(xx, yy, w, h);
+        active = true;
+    }
+    
+    public void update()
+    {
+        translate(speedX, speedY);
+    }
+    
+    public void reset()
+    {
+        clearState();
+    }
+    
+    /**
+     * Speeds go back to 2 and the position to (0, 0), not to the values given to init.
+     */
+    public void clearState()
+    {
+        hitCount = 0;
+        speedY = 2;
+        speedX = 2;
+        bounds.setLocation(0, 0);
+        active = true;
+        y = baseY;
+    }
+    
+    public int getKind()
+    {
+        return kind;
+    }
+    
+    public void setKind(int kind)
+    {
+        this.kind = kind;
+    }
+    
+    public int getY()
+    {
+        return y;
+    }
+    
+    public void setY(int y)
+    {
+        this.y = y;
+    }
+    
+    public void shiftX(int offsetX)
+    {
+        bounds.translateX(offsetX);
+    }
+    
+    public void shiftY(int offsetY)
+    {
+        bounds.translateY(offsetY);
+    }
+    
+    public void translate(int offsetX, int offsetY)
+    {
+        bounds.translateX(offsetX);
+        bounds.translateY(offsetY);       
+    }
+    
+    public void setPosition(int xx, int yy)
+    {
+        bounds.setX(xx);
+        bounds.setY(yy);        
+    }
+    
+    public int getX()
+    {
+        return bounds.getX();
+    }
+    
+    public int getY2()
+    {
+        return bounds.getY();
+    }
+    
+    public void setWidth(int w)
+    {
+        bounds.setWidth(w);
+    }
+    
+    public int getWidth()
+    {
+        return bounds.getWidth();
+    }
+    
+    public void setHeight(int h)
+    {
+        bounds.setHeight(h);
+    }
+    
+    public int getHeight()
+    {
+        return bounds.getHeight();
+    }
+    
+    public void setSpeedX(int x)
+    {
+        speedX = x;
+    }
+
+    public int getSpeedX()
+    {
+        return speedX;
+    }
+    
+    public void setSpeedY(int y)
+    {
+        speedY = y;
+    }
+
+    public int getSpeedY()
+    {
+        return speedY;
+    }
+    
+    /**
+     * Subclasses override clearState, so setActive(true) runs their full reset. For Ship that
+     * includes restoring lives and zeroing the score.
+     */
+    public void setActive(boolean active)
+    {
+        this.active = active;
+        if (this.active)
+            clearState();
+    }
+    
+    public boolean isActive()
+    {
+        return active;
+    }
+    
+    /**
+     * Returns the live Rect, so changes to it move the sprite.
+     */
+    public Rect getBounds()
+    {
+        return bounds;
+    }
+}
