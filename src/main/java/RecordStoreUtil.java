@@ -400,7 +400,14 @@ public class RecordStoreUtil
 	public String readString(String tableName, int index)
 	{
 		String out = null;
-		out = new String(readRecord(tableName, index));
+		// Reads the record as writeString stores it: a two-byte length, then modified UTF-8.
+		try
+		{
+			out = new DataInputStream(new ByteArrayInputStream(readRecord(tableName, index))).readUTF();
+		}
+		catch(IOException ex)
+		{
+		}
 		return out;
 	}
 
