@@ -1,5 +1,4 @@
 import javax.microedition.media.Manager;
-import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 
 public class MidiPlayer {
@@ -36,7 +35,7 @@ public class MidiPlayer {
                 player.stop();
             }
             player.setMediaTime(0);
-        } catch (MediaException me) {
+        } catch (Exception e) {
         }
     }
 

@@ -59,6 +59,14 @@ public class RecordStoreUtil
 		}
 		catch(Exception ex)
 		{
+			if (table != null)
+				try
+				{
+					table.closeRecordStore();
+				}
+				catch(Exception e)
+				{
+				}
 		}
 		return out;
 	}
@@ -152,6 +160,14 @@ public class RecordStoreUtil
 		}
 		catch(Exception ex)
 		{
+			if (table != null)
+				try
+				{
+					table.closeRecordStore();
+				}
+				catch(Exception e)
+				{
+				}
 		}
 
 		return arrInt;
@@ -228,10 +244,17 @@ public class RecordStoreUtil
 		}
 		catch(Exception ex)	// Declare a general variable for exception
 		{
-
+			if (table != null)
+				try
+				{
+					table.closeRecordStore();
+				}
+				catch(Exception e)
+				{
+				}
+			return false;
 		}
 
-		// Every failure is swallowed, so true does not show that the write took place.
 		return true;
 	}
 
@@ -308,9 +331,17 @@ public class RecordStoreUtil
 		}
 		catch(Exception ex)
 		{
+			if (table != null)
+				try
+				{
+					table.closeRecordStore();
+				}
+				catch(Exception e)
+				{
+				}
+			return false;
 		}
 
-		// Returns true even when writing failed.
 		return true;
 	}
 
@@ -391,9 +422,17 @@ public class RecordStoreUtil
 		}
 		catch(Exception ex)
 		{
+			if (table != null)
+				try
+				{
+					table.closeRecordStore();
+				}
+				catch(Exception e)
+				{
+				}
+			return false;
 		}
 
-		// Returns true even when writing failed.
 		return true;
 	}
 

@@ -28,6 +28,7 @@ public class MidiPlayerTest
             c.getMethod("release").invoke(midi);
             assertEquals(Player.CLOSED, player.getState());
             assertNull(c.getField("player").get(midi));
+            c.getMethod("rewind").invoke(midi);
         }
         finally
         {
