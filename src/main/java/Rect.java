@@ -107,17 +107,17 @@ public class Rect
         this.height = height;
     }
 
-    public boolean isDisjointFrom(Rect rect)
+    public boolean contains(Rect rect)
     {
-        return isDisjoint(rect.x, rect.y, rect.width, rect.height);
+        return contains(rect.x, rect.y, rect.width, rect.height);
     }
     
     /**
      * Returns whether this rectangle and the given one overlap.
      */
-    public boolean isOutsideOf(Rect rect2)
+    public boolean intersects(Rect rect2)
     {
-        boolean isNotOut = false;
+        boolean overlaps = false;
         int rw2, rh2, rw, rh;
         rw = width;
         rh = height;
@@ -142,12 +142,12 @@ public class Rect
             // Edges that only touch do not count. (0, 0, 10, 10) and (10, 0, 5, 5) give false,
             // since r1 = 10 is not > 10. The r < x terms keep the test right when x + width
             // overflows int.
-            isNotOut = (r2 < rx2 || r2 > rx1) &&
+            overlaps = (r2 < rx2 || r2 > rx1) &&
                        (b2 < ry2 || b2 > ry1) &&
                        (r1 < rx1 || r1 > rx2) &&
                        (b1 < ry1 || b1 > ry2);
         }
-        return isNotOut;
+        return overlaps;
     }
     
     /**
@@ -155,15 +155,14 @@ public class Rect
      * any negative size. Example: this (0, 0, 10, 10) with (2, 2, 5, 5) gives true, but (2, 2, 9,
      * 5) gives false because 2 + 9 > 10.
      */
-    public boolean isDisjoint(int x2, int y2, int w2, int h2)
+    public boolean contains(int x2, int y2, int w2, int h2)
     {
-        boolean isNotOut = false;
         int w = width;
         int h = height;
     
         if ((w | h | w2 | h2) < 0) 
         {
-            return isNotOut;
+            return false;
         }
         else
         {
@@ -176,34 +175,34 @@ public class Rect
                 // Integer.MAX_VALUE.
                 if (w2 <= x2) {
                     if ((w >= x) || (w2 > w)) {
-                        return isNotOut;
+                        return false;
                     }
                 } else if ((w >= x) && (w2 > w)) {
-                    return isNotOut;
+                    return false;
                 }
                 h += y;
                 h2 += y2;
                 if (h2 <= y2) {
                     if ((h >= y) || (h2 > h)) {
-                        return isNotOut;
+                        return false;
                     }
                 } else if ((h >= y) && (h2 > h)) {
-                    return isNotOut;
+                    return false;
                 }
                 return true;
             }
-            return isNotOut;
+            return false;
         }
     }
 
     /**
-     * Returns whether the point (w2, h2) lies within this rectangle.
+     * Returns whether the point (px, py) lies within this rectangle.
      */
-    public boolean isOutside(int w2, int h2) 
+    public boolean contains(int px, int py) 
     {
         // Left and top edges count as inside, right and bottom do not. For (0, 0, 10, 10) the
         // point (0, 0) is inside and (10, 5) is not. A zero width or height contains no point.
-        boolean isNotOut = false;
+        boolean inside = false;
     
         int w, h;
         w = width;
@@ -211,21 +210,21 @@ public class Rect
         
         if ((w | h) < 0) 
         {
-            return isNotOut;
+            return inside;
         }
         else
         {
             int rx1, ry1, rx2, ry2;
             rx1 = x;
             ry1 = y;
-            if (w2 >= rx1 && h2 >= ry1)
+            if (px >= rx1 && py >= ry1)
             {
                 rx2 = rx1 + w;
                 ry2 = ry1 + h;
-                isNotOut = (rx2 < rx1 || rx2 > w2) && (ry2 < ry1 || ry2 > h2);
+                inside = (rx2 < rx1 || rx2 > px) && (ry2 < ry1 || ry2 > py);
             }
         }
-        return isNotOut;
+        return inside;
     }
     
 }

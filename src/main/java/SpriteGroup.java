@@ -359,8 +359,8 @@ public class SpriteGroup extends Sprite
     }
     
     /**
-     * Returns the lowest index of an active shot overlapping srcBounds (isOutsideOf tests
-     * overlap). Returns -1 when there is none or no pool.
+     * Returns the lowest index of an active shot overlapping srcBounds, or -1 when there is
+     * none or no pool.
      */
     public int findHit(Rect srcBounds)
     {
@@ -372,7 +372,7 @@ public class SpriteGroup extends Sprite
                 {
                     continue;
                 }
-                if (sprites[i].getBounds().isOutsideOf(srcBounds))
+                if (sprites[i].getBounds().intersects(srcBounds))
                 {
                     return i;
                 }

@@ -9,40 +9,40 @@ public class RectTest
     @Test
     public void overlapNeedsSharedAreaAndPositiveSizes()
     {
-        assertTrue(r.isOutsideOf(new Rect(5, 5, 10, 10)));
-        assertTrue(r.isOutsideOf(new Rect(2, 2, 3, 3)));
-        assertFalse(r.isOutsideOf(new Rect(10, 0, 5, 5)));
-        assertFalse(r.isOutsideOf(new Rect(0, 10, 5, 5)));
-        assertFalse(r.isOutsideOf(new Rect(-5, 0, 5, 5)));
-        assertFalse(r.isOutsideOf(new Rect(20, 20, 5, 5)));
-        assertFalse(r.isOutsideOf(new Rect(5, 5, 0, 5)));
-        assertFalse(r.isOutsideOf(new Rect(5, 5, 5, -1)));
-        assertFalse(new Rect(0, 0, 0, 10).isOutsideOf(r));
+        assertTrue(r.intersects(new Rect(5, 5, 10, 10)));
+        assertTrue(r.intersects(new Rect(2, 2, 3, 3)));
+        assertFalse(r.intersects(new Rect(10, 0, 5, 5)));
+        assertFalse(r.intersects(new Rect(0, 10, 5, 5)));
+        assertFalse(r.intersects(new Rect(-5, 0, 5, 5)));
+        assertFalse(r.intersects(new Rect(20, 20, 5, 5)));
+        assertFalse(r.intersects(new Rect(5, 5, 0, 5)));
+        assertFalse(r.intersects(new Rect(5, 5, 5, -1)));
+        assertFalse(new Rect(0, 0, 0, 10).intersects(r));
     }
 
     @Test
     public void containmentNeedsTheWholeRectInside()
     {
-        assertTrue(r.isDisjoint(2, 2, 5, 5));
-        assertTrue(r.isDisjoint(0, 0, 10, 10));
-        assertTrue(r.isDisjointFrom(new Rect(2, 2, 8, 8)));
-        assertFalse(r.isDisjoint(2, 2, 9, 5));
-        assertFalse(r.isDisjoint(2, 2, 5, 9));
-        assertFalse(r.isDisjointFrom(new Rect(-1, 2, 5, 5)));
-        assertFalse(r.isDisjoint(5, 5, 0, 0));
-        assertFalse(r.isDisjoint(2, 2, -1, 5));
-        assertFalse(new Rect(0, 0, -10, 10).isDisjoint(0, 0, 1, 1));
+        assertTrue(r.contains(2, 2, 5, 5));
+        assertTrue(r.contains(0, 0, 10, 10));
+        assertTrue(r.contains(new Rect(2, 2, 8, 8)));
+        assertFalse(r.contains(2, 2, 9, 5));
+        assertFalse(r.contains(2, 2, 5, 9));
+        assertFalse(r.contains(new Rect(-1, 2, 5, 5)));
+        assertFalse(r.contains(5, 5, 0, 0));
+        assertFalse(r.contains(2, 2, -1, 5));
+        assertFalse(new Rect(0, 0, -10, 10).contains(0, 0, 1, 1));
     }
 
     @Test
     public void pointsOnTheLeftAndTopEdgesAreInside()
     {
-        assertTrue(r.isOutside(0, 0));
-        assertTrue(r.isOutside(9, 9));
-        assertFalse(r.isOutside(10, 5));
-        assertFalse(r.isOutside(5, 10));
-        assertFalse(r.isOutside(-1, 5));
-        assertFalse(new Rect(0, 0, 0, 10).isOutside(0, 5));
-        assertFalse(new Rect(0, 0, -5, 10).isOutside(0, 5));
+        assertTrue(r.contains(0, 0));
+        assertTrue(r.contains(9, 9));
+        assertFalse(r.contains(10, 5));
+        assertFalse(r.contains(5, 10));
+        assertFalse(r.contains(-1, 5));
+        assertFalse(new Rect(0, 0, 0, 10).contains(0, 5));
+        assertFalse(new Rect(0, 0, -5, 10).contains(0, 5));
     }
 }
