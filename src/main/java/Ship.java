@@ -56,7 +56,7 @@ public class Ship extends SpriteGroup
     public void respawn()
     {
         // health is set only after this call because SpriteGroup.clearState zeroes it. That call
-        // also resets kind2 to 3.
+        // also resets shotKind to 3.
         super.clearState();
         lives--;
         hitTimer = respawnTime;
@@ -65,9 +65,9 @@ public class Ship extends SpriteGroup
         health = 3;
         shieldCount = 0;
         setX(startX);
-        // kind2 is 3 again here, so the weapon type goes back to kind 3 while weaponLevel is kept,
+        // shotKind is 3 again here, so the weapon type goes back to kind 3 while weaponLevel is kept,
         // clamped to 0..3.
-        setLevel(kind2, weaponLevel);
+        setLevel(shotKind, weaponLevel);
     }
     
     public void clearState()
@@ -80,8 +80,8 @@ public class Ship extends SpriteGroup
         
         // Replaces the shot pool with 9 free slots and drops any shots in flight. fire re-inits a
         // slot each time it is used.
-        initSprites(kind2, 9, variant, shotLength, shotLength, 
-                            bounds.getX() + bounds.getWidth() - shotLength + 1, 
+        initSprites(shotKind, 9, shotVariant, shotSpeed, shotSpeed, 
+                            bounds.getX() + bounds.getWidth() - shotSpeed + 1, 
                             bounds.getY() + 11, shotWidth, shotHeight);
     }
     
@@ -122,15 +122,15 @@ public class Ship extends SpriteGroup
         return weaponLevel;
     }
     
-    public int getKind2()
+    public int getShotKind()
     {
-        return kind2;
+        return shotKind;
     }
     
     /**
      * The weapon level is clamped to 0..3 first, and an unknown playerShot is treated as 3. Kind 3
-     * ignores the level. For kinds 4, 5 and 6 the level can change variant, shotLength (the shot's
-     * horizontal speed) and reloadTime, but never shotWidth or shotHeight.
+     * ignores the level. For kinds 4, 5 and 6 the level can change shotVariant, shotSpeed and
+     * reloadTime, but never shotWidth or shotHeight.
      */
     public void setLevel(int playerShot, int level)
     {
@@ -150,49 +150,49 @@ public class Ship extends SpriteGroup
         {
             default:
             case 3:
-                kind2 = 3;
-                variant = 1;
-                shotLength = 12;
+                shotKind = 3;
+                shotVariant = 1;
+                shotSpeed = 12;
                 this.shotWidth = 12;
                 shotHeight = 7;
                 reloadTime = 4;
                 break;
             case 2:
-                kind2 = 2;
-                variant = 1;
-                shotLength = 7;
+                shotKind = 2;
+                shotVariant = 1;
+                shotSpeed = 7;
                 this.shotWidth = 7;
                 shotHeight = 11;
                 reloadTime = 5;
                 break;
             case 4:
-                kind2 = 4;
-                variant = 1;
-                shotLength = 12;
+                shotKind = 4;
+                shotVariant = 1;
+                shotSpeed = 12;
                 this.shotWidth = 12;
                 shotHeight = 17;
                 reloadTime = 3;
                 switch (this.weaponLevel)
                 {
                 case 1:
-                    variant = 2;
+                    shotVariant = 2;
                     break;
                 case 2:
-                    variant = 2;
-                    shotLength = 13;
+                    shotVariant = 2;
+                    shotSpeed = 13;
                     reloadTime = 2;
                     break;
                 case 3:
-                    variant = 3;
-                    shotLength = 14;
+                    shotVariant = 3;
+                    shotSpeed = 14;
                     reloadTime = 2;
                     break;
                 }
                 break;
             case 5:
-                kind2 = 5;
-                variant = 2;
-                shotLength = 20;
+                shotKind = 5;
+                shotVariant = 2;
+                shotSpeed = 20;
                 this.shotWidth = 20;
                 shotHeight = 3;
                 reloadTime = 3;
@@ -202,20 +202,20 @@ public class Ship extends SpriteGroup
                     reloadTime = 2;
                     break;
                 case 2:
-                    shotLength = 22;
+                    shotSpeed = 22;
                     reloadTime = 2;
                     break;
                 case 3:
-                    variant = 3;
-                    shotLength = 24;
+                    shotVariant = 3;
+                    shotSpeed = 24;
                     reloadTime = 1;
                     break;
                 }
                 break;
             case 6:
-                kind2 = 6;
-                variant = 4;
-                shotLength = 7;
+                shotKind = 6;
+                shotVariant = 4;
+                shotSpeed = 7;
                 this.shotWidth = 21;
                 shotHeight = 7;
                 reloadTime = 10;
@@ -225,13 +225,13 @@ public class Ship extends SpriteGroup
                     reloadTime = 8;
                     break;
                 case 2:
-                    variant = 5;
-                    shotLength = 8;
+                    shotVariant = 5;
+                    shotSpeed = 8;
                     reloadTime = 7;
                     break;
                 case 3:
-                    variant = 6;
-                    shotLength = 9;
+                    shotVariant = 6;
+                    shotSpeed = 9;
                     reloadTime = 6;
                     break;
                 }
@@ -326,14 +326,14 @@ public class Ship extends SpriteGroup
     public void fire()
     {
         if (isDead()) return;
-        // The main shot leaves from the nose at x = right edge - shotLength + 1, centred on
-        // bounds.y + 13. Example: kind 3 (shotLength 12, height 7) on a ship at (10, 50) with
+        // The main shot leaves from the nose at x = right edge - shotSpeed + 1, centred on
+        // bounds.y + 13. Example: kind 3 (shotSpeed 12, height 7) on a ship at (10, 50) with
         // width 20 gives x = 19, y = 60.
         if (reloadTimer <= 0)
         {
             reloadTimer = reloadTime;
-            fire(kind2, variant, shotLength, 0, 
-                    bounds.getX() + bounds.getWidth() - shotLength + 1, 
+            fire(shotKind, shotVariant, shotSpeed, 0, 
+                    bounds.getX() + bounds.getWidth() - shotSpeed + 1, 
                     bounds.getY() + 13 - shotHeight / 2, 
                     shotWidth, shotHeight);
         }
@@ -388,7 +388,7 @@ public class Ship extends SpriteGroup
             // Ready-to-fire indicator at the ship's nose
             g.setClip(sx + sw - 4, sy + 9, 8, 7);
             // Only kind 5 uses a different region of bulletImage for the indicator.
-            if (kind2 == 5)
+            if (shotKind == 5)
                 g.drawImage(bulletImage, sx + sw - 4, sy - 15, Graphics.LEFT | Graphics.TOP);
             else
                 g.drawImage(bulletImage, sx + sw - 4, sy - 23, Graphics.LEFT | Graphics.TOP);            

@@ -15,11 +15,11 @@ public class SpriteGroup extends Sprite
     static Image bulletImage = null;
     static Image explosionImage = null;
     
-    protected int kind2 = 3;
+    protected int shotKind = 3;
     protected int reloadTimer = 0;
     protected boolean[] inactive = null;
-    protected int variant = 1;
-    protected int shotLength = 3;
+    protected int shotVariant = 1;
+    protected int shotSpeed = 3;
     protected int shotWidth = 3;
     protected int shotHeight = 3;
     protected int reloadTime = 35;
@@ -52,10 +52,10 @@ public class SpriteGroup extends Sprite
         
         // A cleared group counts as dead until health is set again.
         health = 0;
-        kind2 = 3;
+        shotKind = 3;
         reloadTimer = 0;
-        variant = 1;
-        shotLength = 3;
+        shotVariant = 1;
+        shotSpeed = 3;
         shotWidth = 3;
         shotHeight = 3;
         reloadTime = 35;
@@ -99,21 +99,21 @@ public class SpriteGroup extends Sprite
     
     /**
      * Replaces both arrays, dropping shots in flight. Every slot starts free with the given kind,
-     * y and size, and with shotLength as its horizontal speed.
+     * y and size, and with shotSpeed as its horizontal speed.
      */
-    public void initSprites(int kind, int maxSprites, int y, int shotLength, int speedY, int x, int y2, int shotWidth, int shotHeight)
+    public void initSprites(int kind, int maxSprites, int y, int shotSpeed, int speedY, int x, int y2, int shotWidth, int shotHeight)
     {
         inactive = new boolean[maxSprites];
         sprites = new Sprite[maxSprites];
 
-        this.shotLength = shotLength;
+        this.shotSpeed = shotSpeed;
         this.shotWidth = shotWidth;
         this.shotHeight = shotHeight;
         // Marks all sub-Sprites as being available to be used.
         for (int i = 0; i < sprites.length; i++)
         {
             inactive[i] = true;
-            sprites[i] = new Sprite(kind, y, shotLength, speedY, x, y2, shotWidth, shotHeight);
+            sprites[i] = new Sprite(kind, y, shotSpeed, speedY, x, y2, shotWidth, shotHeight);
         }
     }
     
@@ -145,13 +145,13 @@ public class SpriteGroup extends Sprite
      * @param playerX Target X position
      * @param playerY Target Y position
      * @param var Variant passed to the sub-Sprite
-     * @param shotLength Speed along each moving axis
+     * @param shotSpeed Speed along each moving axis
      * @param x2 Current Sprite X position
      * @param y2 Current Sprite Y position
      * @param width Current Sprite width
      * @param height Current Sprite height
      */
-    public void fireAt(int kind, int playerX, int playerY, int var, int shotLength, int x2, int y2, int width, int height)
+    public void fireAt(int kind, int playerX, int playerY, int var, int shotSpeed, int x2, int y2, int width, int height)
     {
         int velX = 0;
         int velY = 0;
@@ -165,19 +165,19 @@ public class SpriteGroup extends Sprite
                     sprites[i].hitCount = 0;
                     int offX = playerX - x2;
                     int offY = playerY - y2;
-                    // From (0, 0), target (50, -10) gives (shotLength, 0) and target (50, -30)
-                    // gives (shotLength, -shotLength). Equal offsets take the vertical branch, and
+                    // From (0, 0), target (50, -10) gives (shotSpeed, 0) and target (50, -30)
+                    // gives (shotSpeed, -shotSpeed). Equal offsets take the vertical branch, and
                     // a target at the firing point fires straight down. Diagonal shots move the
-                    // full shotLength on both axes.
+                    // full shotSpeed on both axes.
                     if (Math.abs(offX) > Math.abs(offY))
                     {
                         // Primarily left or right
                         if (Math.abs(offY) < 20)
                         {
                             if (offX < 0)
-                                velX = -shotLength;
+                                velX = -shotSpeed;
                             else
-                                velX = shotLength;
+                                velX = shotSpeed;
                             
                             velY = 0;
                         }
@@ -187,14 +187,14 @@ public class SpriteGroup extends Sprite
                             if (offY < 0)
                             {
                                 // to the left and up
-                                velX = -shotLength;
-                                velY = -shotLength;
+                                velX = -shotSpeed;
+                                velY = -shotSpeed;
                             }
                             else
                             {
                                 // to the left and down
-                                velX = -shotLength;
-                                velY = shotLength;
+                                velX = -shotSpeed;
+                                velY = shotSpeed;
                             }
                         }
                         else
@@ -203,14 +203,14 @@ public class SpriteGroup extends Sprite
                             if (offY < 0)
                             {
                                 // to the right and up
-                                velX = shotLength;
-                                velY = -shotLength;
+                                velX = shotSpeed;
+                                velY = -shotSpeed;
                             }
                             else
                             {
                                 // to the right and down
-                                velX = shotLength;
-                                velY = shotLength;
+                                velX = shotSpeed;
+                                velY = shotSpeed;
                             }
                             
                         }
@@ -222,9 +222,9 @@ public class SpriteGroup extends Sprite
                         if (Math.abs(offX) < 20)
                         {
                             if (offY < 0)
-                                velY = -shotLength;
+                                velY = -shotSpeed;
                             else
-                                velY = shotLength;
+                                velY = shotSpeed;
                             
                             velX = 0;
                         }
@@ -234,14 +234,14 @@ public class SpriteGroup extends Sprite
                             if (offX < 0)
                             {
                                 // to the left and up
-                                velX = -shotLength;
-                                velY = -shotLength;
+                                velX = -shotSpeed;
+                                velY = -shotSpeed;
                             }
                             else
                             {
                                 // to the right and up
-                                velX = shotLength;
-                                velY = -shotLength;
+                                velX = shotSpeed;
+                                velY = -shotSpeed;
                             }
                         }
                         else
@@ -250,14 +250,14 @@ public class SpriteGroup extends Sprite
                             if (offX < 0)
                             {
                                 // to the left and down
-                                velX = -shotLength;
-                                velY = shotLength;
+                                velX = -shotSpeed;
+                                velY = shotSpeed;
                             }
                             else
                             {
                                 // to the right and down
-                                velX = shotLength;
-                                velY = shotLength;
+                                velX = shotSpeed;
+                                velY = shotSpeed;
                             }
                         }
                     }                    
@@ -273,13 +273,13 @@ public class SpriteGroup extends Sprite
      * @param sub Kind of sub-Sprite
      * @param maxShots Max shots to fire at once
      * @param y Variant
-     * @param shotLength Horizontal speed of each shot
+     * @param shotSpeed Horizontal speed of each shot
      * @param x2 Sprite x2 coordinate 
      * @param y2 Sprite y2 coordinate
      * @param width Sprite width
      * @param height Sprite height
      */
-    public void fireSpread(int sub, int maxShots, int y, int shotLength, int x2, int y2, int width, int height)
+    public void fireSpread(int sub, int maxShots, int y, int shotSpeed, int x2, int y2, int width, int height)
     {
         // With free slots starting at index 0, the vertical speeds come out 0, -1, +1, -2, +2, and
         // so on. The pattern follows slot indices, so busy slots change it.
@@ -300,7 +300,7 @@ public class SpriteGroup extends Sprite
                         velY = velX;
                     else
                         velY = -velX;
-                    sprites[i].init(sub, y, shotLength, velY, x2, y2, width, height);
+                    sprites[i].init(sub, y, shotSpeed, velY, x2, y2, width, height);
                     if (flag)
                     {
                         ++velX;

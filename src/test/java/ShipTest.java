@@ -96,7 +96,7 @@ public class ShipTest
     @Test
     public void setLevelPicksTheWeaponWithTheLevelClamped()
     {
-        // shot, level, then kind2, weaponLevel, variant, shotLength, reloadTime
+        // shot, level, then shotKind, weaponLevel, shotVariant, shotSpeed, reloadTime
         int[][] cases = {
             { 2, 3, 2, 3, 1, 7, 5 }, { 3, 2, 3, 2, 1, 12, 4 }, { 4, 1, 4, 1, 2, 12, 3 },
             { 4, 9, 4, 3, 3, 14, 2 }, { 5, -1, 5, 0, 2, 20, 3 }, { 5, 2, 5, 2, 2, 22, 2 },
@@ -105,7 +105,7 @@ public class ShipTest
         for (int i = 0; i < cases.length; i++)
         {
             s.setLevel(cases[i][0], cases[i][1]);
-            int[] got = { s.getKind2(), s.getWeaponLevel(), s.variant, s.shotLength, s.reloadTime };
+            int[] got = { s.getShotKind(), s.getWeaponLevel(), s.shotVariant, s.shotSpeed, s.reloadTime };
             for (int k = 0; k < got.length; k++)
                 assertEquals("case " + i, cases[i][k + 2], got[k]);
         }
@@ -132,7 +132,7 @@ public class ShipTest
         s.respawn();
         assertEquals(2, s.getLives());
         assertEquals(3, s.getHealth());
-        assertEquals(3, s.getKind2());
+        assertEquals(3, s.getShotKind());
         assertEquals(2, s.getWeaponLevel());
         assertFalse(s.hasShield());
         assertTrue(s.isHit());
@@ -153,7 +153,7 @@ public class ShipTest
         assertEquals(3, s.getLives());
         assertEquals(0, s.getScore());
         assertEquals(0, s.getWeaponLevel());
-        assertEquals(3, s.getKind2());
+        assertEquals(3, s.getShotKind());
         assertEquals(-1, s.findHit(new Rect(-200, -200, 600, 600)));
 
         s.hitTimer = 0;

@@ -51,7 +51,7 @@ public class SpriteGroupTest
     @Test
     public void fireAtAimsInEightDirectionsAndIgnoresAnAxisWithinTwentyPixels()
     {
-        // target x, target y, speed x, speed y, fired from (0, 0) with shotLength 3
+        // target x, target y, speed x, speed y, fired from (0, 0) with shotSpeed 3
         int[][] cases = {
             { 50, 0, 3, 0 }, { 50, -10, 3, 0 }, { 50, -30, 3, -3 }, { 50, 30, 3, 3 },
             { -50, 19, -3, 0 }, { -50, -30, -3, -3 }, { -50, 30, -3, 3 },
