@@ -73,13 +73,13 @@ public class GameScreen extends GameCanvas implements Runnable
         ship.update();
         enemy.update();
         if (++frame % enemyFireTime == 0 && !enemy.isDead())
-            enemy.fireAt(10, ship.getX(), ship.getY2(), 1, 3, enemy.getX(), enemy.getY2() + 9, 6, 6);
+            enemy.fireAt(10, ship.getX(), ship.getY(), 1, 3, enemy.getX(), enemy.getY() + 9, 6, 6);
 
-        // A shot's variant (its y) is the damage it does.
+        // A shot's variant is the damage it does.
         int i = ship.findHit(enemy.getBounds());
         if (i >= 0)
         {
-            enemy.damage(ship.getYAt(i));
+            enemy.damage(ship.getVariantAt(i));
             ship.remove(i);
             if (enemy.isDead())
             {
@@ -92,7 +92,7 @@ public class GameScreen extends GameCanvas implements Runnable
         {
             // No damage while the ship blinks after a respawn.
             if (!ship.isHit())
-                ship.damage(enemy.getYAt(i));
+                ship.damage(enemy.getVariantAt(i));
             enemy.remove(i);
         }
         // A finished ship explodes in paint2, which then respawns it with one life less.
@@ -117,7 +117,7 @@ public class GameScreen extends GameCanvas implements Runnable
         g.fillRect(0, 0, getWidth(), getHeight());
         // No art exists for the enemy.
         g.setColor(0xff0000);
-        g.fillRect(enemy.getX(), enemy.getY2(), enemy.getWidth(), enemy.getHeight());
+        g.fillRect(enemy.getX(), enemy.getY(), enemy.getWidth(), enemy.getHeight());
         enemy.paint(g);
         ship.paint2(g);
         // paint and paint2 leave the clip set.

@@ -22,18 +22,18 @@ public class Ship extends SpriteGroup
     
     protected Image shipImage;
 
-    public Ship(int level, int x2, int x3, int y2, int xx, int yy, int w, int h) {
-        super(level, x2, x3, y2, xx, yy, w, h);
+    public Ship(int kind, int variant, int speedX, int speedY, int x, int y, int w, int h) {
+        super(kind, variant, speedX, speedY, x, y, w, h);
         shipImage = null;
-        startX = x3;
+        startX = speedX;
         try {
             shipImage = Image.createImage("/ship.png");
         } catch (Exception ex) { }
        
         // clearState must run before setBounds. It moves the ship to (-30, 89) through respawn,
-        // and the next line puts it back at the constructor's xx, yy.
+        // and the next line puts it back at the constructor's x, y.
         clearState();
-        bounds.setBounds(xx, yy, w, h);
+        bounds.setBounds(x, y, w, h);
     }
     
     /**

@@ -1,19 +1,19 @@
 /**
- * Base moving object. The field y is a value kept beside the position and restored from baseY by
- * clearState. The position itself lives in bounds and is read with getX and getY2.
+ * Base moving object. The field variant is a value kept beside the position and restored from
+ * baseVariant by clearState. The position itself lives in bounds and is read with getX and getY.
  */
 public class Sprite
 {
     protected int kind = 0;
     protected int health = 1;
-    protected int speedX = 2, speedY = 2, y = 0, baseY = 0;
+    protected int speedX = 2, speedY = 2, variant = 0, baseVariant = 0;
     protected int hitCount = 0;
     protected boolean active = false;
     protected Rect bounds = new Rect();
     
-    public Sprite(int kind, int y, int speedX, int speedY, int xx, int yy, int w, int h)
+    public Sprite(int kind, int variant, int speedX, int speedY, int x, int y, int w, int h)
     {
-        init(kind, y, speedX, speedY, xx, yy, w, h);
+        init(kind, variant, speedX, speedY, x, y, w, h);
     }
     
     public void deactivate()
@@ -21,14 +21,14 @@ public class Sprite
         active = false;
     }
 
-    public void init(int kind, int y, int speedX, int speedY, int xx, int yy, int w, int h)
+    public void init(int kind, int variant, int speedX, int speedY, int x, int y, int w, int h)
     {
         this.kind = kind;
-        baseY = y;
-        this.y = baseY;
+        baseVariant = variant;
+        this.variant = baseVariant;
         this.speedX = speedX;
         this.speedY = speedY;
-        bounds.setBounds(xx, yy, w, h);
+        bounds.setBounds(x, y, w, h);
         active = true;
     }
     
@@ -52,7 +52,7 @@ public class Sprite
         speedX = 2;
         bounds.setLocation(0, 0);
         active = true;
-        y = baseY;
+        variant = baseVariant;
     }
     
     public int getKind()
@@ -65,14 +65,14 @@ public class Sprite
         this.kind = kind;
     }
     
-    public int getY()
+    public int getVariant()
     {
-        return y;
+        return variant;
     }
     
-    public void setY(int y)
+    public void setVariant(int variant)
     {
-        this.y = y;
+        this.variant = variant;
     }
     
     public void shiftX(int offsetX)
@@ -91,10 +91,10 @@ public class Sprite
         bounds.translateY(offsetY);       
     }
     
-    public void setPosition(int xx, int yy)
+    public void setPosition(int x, int y)
     {
-        bounds.setX(xx);
-        bounds.setY(yy);        
+        bounds.setX(x);
+        bounds.setY(y);        
     }
     
     public int getX()
@@ -102,7 +102,7 @@ public class Sprite
         return bounds.getX();
     }
     
-    public int getY2()
+    public int getY()
     {
         return bounds.getY();
     }

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 /**
  * A sprite that also owns a fixed pool of shot Sprites. sprites and inactive are parallel arrays
  * created by initSprites, and inactive[i] true means slot i is free. Both are null until
- * initSprites runs, and getKindAt, getYAt and remove need them set.
+ * initSprites runs, and getKindAt, getVariantAt and remove need them set.
  */
 public class SpriteGroup extends Sprite 
 {
@@ -28,9 +28,9 @@ public class SpriteGroup extends Sprite
     protected boolean consumed = false;
     protected int explodeFrame = 0;
 
-    public SpriteGroup(int kind, int y, int speedX, int speedY, int x, int y2, int w, int h)
+    public SpriteGroup(int kind, int variant, int speedX, int speedY, int x, int y, int w, int h)
     {
-        super(kind, y, speedX, speedY, x, y2, w, h);
+        super(kind, variant, speedX, speedY, x, y, w, h);
         if (bulletImage == null)
         {
             try {
@@ -87,8 +87,8 @@ public class SpriteGroup extends Sprite
                     {
                         inactive[i] = true;
                     }
-                    else if (sprites[i].getY2() + sprites[i].getHeight() < 0 || 
-                             sprites[i].getY2() > 178)
+                    else if (sprites[i].getY() + sprites[i].getHeight() < 0 || 
+                             sprites[i].getY() > 178)
                     {
                         inactive[i] = true;
                     }
@@ -99,9 +99,9 @@ public class SpriteGroup extends Sprite
     
     /**
      * Replaces both arrays, dropping shots in flight. Every slot starts free with the given kind,
-     * y and size, and with shotSpeed as its horizontal speed.
+     * variant and size, and with shotSpeed as its horizontal speed.
      */
-    public void initSprites(int kind, int maxSprites, int y, int shotSpeed, int speedY, int x, int y2, int shotWidth, int shotHeight)
+    public void initSprites(int kind, int maxSprites, int variant, int shotSpeed, int speedY, int x, int y, int shotWidth, int shotHeight)
     {
         inactive = new boolean[maxSprites];
         sprites = new Sprite[maxSprites];
@@ -113,7 +113,7 @@ public class SpriteGroup extends Sprite
         for (int i = 0; i < sprites.length; i++)
         {
             inactive[i] = true;
-            sprites[i] = new Sprite(kind, y, shotSpeed, speedY, x, y2, shotWidth, shotHeight);
+            sprites[i] = new Sprite(kind, variant, shotSpeed, speedY, x, y, shotWidth, shotHeight);
         }
     }
     
@@ -121,7 +121,7 @@ public class SpriteGroup extends Sprite
      * Uses the lowest-index free slot and re-inits that Sprite without allocating. When every slot
      * is busy the shot is dropped.
      */
-    public void fire(int kind, int y, int speedX, int speedY, int x, int y2, int width, int height)
+    public void fire(int kind, int variant, int speedX, int speedY, int x, int y, int width, int height)
     {
         if (sprites != null)
         {
@@ -131,7 +131,7 @@ public class SpriteGroup extends Sprite
                 {
                     inactive[i] = false;
                     sprites[i].hitCount = 0;
-                    sprites[i].init(kind, y, speedX, speedY, x, y2, width, height);
+                    sprites[i].init(kind, variant, speedX, speedY, x, y, width, height);
                     break;
                 }
             }
@@ -139,19 +139,19 @@ public class SpriteGroup extends Sprite
     }
 
     /**
-     * Fires the first free sub-Sprite from (x2, y2) towards (playerX, playerY) in one of eight directions.
+     * Fires the first free sub-Sprite from (x, y) towards (playerX, playerY) in one of eight directions.
      * An axis along which the target is less than 20 pixels away gets no speed, unless it is the larger offset.
      * @param kind Sub-Sprite type
      * @param playerX Target X position
      * @param playerY Target Y position
-     * @param var Variant passed to the sub-Sprite
+     * @param variant Variant passed to the sub-Sprite
      * @param shotSpeed Speed along each moving axis
-     * @param x2 Current Sprite X position
-     * @param y2 Current Sprite Y position
+     * @param x Current Sprite X position
+     * @param y Current Sprite Y position
      * @param width Current Sprite width
      * @param height Current Sprite height
      */
-    public void fireAt(int kind, int playerX, int playerY, int var, int shotSpeed, int x2, int y2, int width, int height)
+    public void fireAt(int kind, int playerX, int playerY, int variant, int shotSpeed, int x, int y, int width, int height)
     {
         int velX = 0;
         int velY = 0;
@@ -163,8 +163,8 @@ public class SpriteGroup extends Sprite
                 {
                     inactive[i] = false;
                     sprites[i].hitCount = 0;
-                    int offX = playerX - x2;
-                    int offY = playerY - y2;
+                    int offX = playerX - x;
+                    int offY = playerY - y;
                     // From (0, 0), target (50, -10) gives (shotSpeed, 0) and target (50, -30)
                     // gives (shotSpeed, -shotSpeed). Equal offsets take the vertical branch, and
                     // a target at the firing point fires straight down. Diagonal shots move the
@@ -261,7 +261,7 @@ public class SpriteGroup extends Sprite
                             }
                         }
                     }                    
-                    sprites[i].init(kind, var, velX, velY, x2, y2, width, height);
+                    sprites[i].init(kind, variant, velX, velY, x, y, width, height);
                     break;
                 }
             }
@@ -270,16 +270,16 @@ public class SpriteGroup extends Sprite
     
     /**
      * Spreadshot firing
-     * @param sub Kind of sub-Sprite
+     * @param kind Kind of sub-Sprite
      * @param maxShots Max shots to fire at once
-     * @param y Variant
+     * @param variant Variant
      * @param shotSpeed Horizontal speed of each shot
-     * @param x2 Sprite x2 coordinate 
-     * @param y2 Sprite y2 coordinate
+     * @param x Sprite x coordinate 
+     * @param y Sprite y coordinate
      * @param width Sprite width
      * @param height Sprite height
      */
-    public void fireSpread(int sub, int maxShots, int y, int shotSpeed, int x2, int y2, int width, int height)
+    public void fireSpread(int kind, int maxShots, int variant, int shotSpeed, int x, int y, int width, int height)
     {
         // With free slots starting at index 0, the vertical speeds come out 0, -1, +1, -2, +2, and
         // so on. The pattern follows slot indices, so busy slots change it.
@@ -300,7 +300,7 @@ public class SpriteGroup extends Sprite
                         velY = velX;
                     else
                         velY = -velX;
-                    sprites[i].init(sub, y, shotSpeed, velY, x2, y2, width, height);
+                    sprites[i].init(kind, variant, shotSpeed, velY, x, y, width, height);
                     if (flag)
                     {
                         ++velX;
@@ -337,9 +337,9 @@ public class SpriteGroup extends Sprite
             inactive[index] = true;
     }
     
-    public int getYAt(int index)
+    public int getVariantAt(int index)
     {
-        return sprites[index].getY();
+        return sprites[index].getVariant();
     }
     
     /**
@@ -430,7 +430,7 @@ public class SpriteGroup extends Sprite
             if (inactive[i]) continue;
             
             spriteX = sprites[i].getX();
-            spriteY = sprites[i].getY2();
+            spriteY = sprites[i].getY();
             spriteWidth = sprites[i].getWidth();
             spriteHeight = sprites[i].getHeight();
             

@@ -24,7 +24,7 @@ public class GameScreenTest
         assertEquals(15, game.ship.getX());
         game.tick(GameCanvas.RIGHT_PRESSED | GameCanvas.DOWN_PRESSED);
         assertEquals(20, game.ship.getX());
-        assertEquals(94, game.ship.getY2());
+        assertEquals(94, game.ship.getY());
     }
 
     @Test
@@ -33,26 +33,26 @@ public class GameScreenTest
         GameScreen game = new GameScreen();
         Ship ship = game.ship;
         SpriteGroup enemy = game.enemy;
-        ship.fire(3, 2, 0, 0, enemy.getX(), enemy.getY2(), 6, 6);
+        ship.fire(3, 2, 0, 0, enemy.getX(), enemy.getY(), 6, 6);
         game.tick(0);
         assertEquals(18, enemy.getHealth());
         assertEquals(-1, ship.findHit(enemy.getBounds()));
 
         enemy.setHealth(1);
-        ship.fire(3, 1, 0, 0, enemy.getX(), enemy.getY2(), 6, 6);
+        ship.fire(3, 1, 0, 0, enemy.getX(), enemy.getY(), 6, 6);
         game.tick(0);
         assertEquals(100, ship.getScore());
         assertEquals(20, enemy.getHealth());
 
         // No damage while the ship blinks after a respawn.
         ship.setPosition(40, 60);
-        enemy.fire(10, 3, 0, 0, ship.getX(), ship.getY2(), 6, 6);
+        enemy.fire(10, 3, 0, 0, ship.getX(), ship.getY(), 6, 6);
         game.tick(0);
         assertEquals(3, ship.getHealth());
         assertEquals(-1, enemy.findHit(ship.getBounds()));
 
         ship.hitTimer = 0;
-        enemy.fire(10, 3, 0, 0, ship.getX(), ship.getY2(), 6, 6);
+        enemy.fire(10, 3, 0, 0, ship.getX(), ship.getY(), 6, 6);
         game.tick(0);
         assertTrue(ship.isActive());
         Graphics g = Image.createImage(176, 178).getGraphics();

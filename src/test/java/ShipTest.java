@@ -38,7 +38,7 @@ public class ShipTest
         s.moveRight();
         s.moveDown();
         assertEquals(20, s.getX());
-        assertEquals(94, s.getY2());
+        assertEquals(94, s.getY());
         s.setHealth(0);
         s.moveRight();
         assertEquals(20, s.getX());
@@ -60,13 +60,13 @@ public class ShipTest
         assertEquals(-10, s.getX());
         s.setPosition(10, 147);
         s.moveDown();
-        assertEquals(152, s.getY2());
+        assertEquals(152, s.getY());
         s.setPosition(10, 160);
         s.moveDown();
-        assertEquals(160, s.getY2());
+        assertEquals(160, s.getY());
         s.setPosition(10, -8);
         s.moveUp();
-        assertEquals(-8, s.getY2());
+        assertEquals(-8, s.getY());
     }
 
     @Test
@@ -137,7 +137,7 @@ public class ShipTest
         assertFalse(s.hasShield());
         assertTrue(s.isHit());
         assertEquals(-30, s.getX());
-        assertEquals(89, s.getY2());
+        assertEquals(89, s.getY());
         assertEquals(5, s.getSpeedX());
     }
 
@@ -164,7 +164,7 @@ public class ShipTest
         s.setHealth(1);
         s.restart();
         assertEquals(-30, s.getX());
-        assertEquals(89, s.getY2());
+        assertEquals(89, s.getY());
         assertEquals(3, s.getHealth());
         assertTrue(s.isHit());
         assertEquals(-1, s.findHit(new Rect(-200, -200, 600, 600)));

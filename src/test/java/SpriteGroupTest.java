@@ -22,10 +22,10 @@ public class SpriteGroupTest
         g.fire(10, 4, 3, 0, 10, 80, 6, 6);
         g.fire(10, 5, 3, 0, 10, 99, 6, 6);
         assertEquals(12, g.getKindAt(0));
-        assertEquals(3, g.getYAt(0));
-        assertEquals(2, g.getYAt(1));
-        assertEquals(4, g.getYAt(2));
-        assertEquals(80, g.sprites[2].getY2());
+        assertEquals(3, g.getVariantAt(0));
+        assertEquals(2, g.getVariantAt(1));
+        assertEquals(4, g.getVariantAt(2));
+        assertEquals(80, g.sprites[2].getY());
     }
 
     @Test
@@ -38,7 +38,7 @@ public class SpriteGroupTest
         g.fire(10, 1, 0, 5, 100, 175, 6, 6);
         g.update();
         assertEquals(103, g.sprites[0].getX());
-        assertEquals(48, g.sprites[0].getY2());
+        assertEquals(48, g.sprites[0].getY());
         assertFalse(g.inactive[0]);
         assertTrue(g.inactive[1]);
         // Partly visible at x = -5, so it keeps flying.
@@ -63,7 +63,7 @@ public class SpriteGroupTest
             g.fireAt(10, cases[i][0], cases[i][1], 7, 3, 0, 0, 6, 6);
             assertEquals("case " + i, cases[i][2], g.sprites[0].getSpeedX());
             assertEquals("case " + i, cases[i][3], g.sprites[0].getSpeedY());
-            assertEquals(7, g.getYAt(0));
+            assertEquals(7, g.getVariantAt(0));
         }
     }
 
