@@ -91,7 +91,7 @@ public class GameScreen extends GameCanvas implements Runnable
         if (i >= 0)
         {
             // No damage while the ship blinks after a respawn.
-            if (!ship.isHit())
+            if (!ship.isRespawning())
                 ship.damage(enemy.getVariantAt(i));
             enemy.remove(i);
         }

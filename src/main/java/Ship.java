@@ -2,18 +2,18 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The player ship: a SpriteGroup whose pool holds its own shots. startX keeps the constructor's
- * third argument, which Sprite takes as speedX. respawn copies it back into both speeds, and the
- * entry slide moves the ship by it.
+ * The player ship: a SpriteGroup whose pool holds its own shots. startSpeed keeps the
+ * constructor's speedX. respawn copies it back into both speeds, and the entry slide moves the
+ * ship by it.
  */
 public class Ship extends SpriteGroup
 {
     protected final int maxSpeed = 5;
     static final int initialLives = 3;
     protected final int respawnTime = 40;
-    protected int startX = 0;
+    protected int startSpeed = 0;
     static final int maxPower = 6;
-    protected int hitTimer = 0;
+    protected int respawnTimer = 0;
     protected int fireCooldown = 0;
     protected int lives = initialLives;
     protected int shieldCount = 0;
@@ -25,7 +25,7 @@ public class Ship extends SpriteGroup
     public Ship(int kind, int variant, int speedX, int speedY, int x, int y, int w, int h) {
         super(kind, variant, speedX, speedY, x, y, w, h);
         shipImage = null;
-        startX = speedX;
+        startSpeed = speedX;
         try {
             shipImage = Image.createImage("/ship.png");
         } catch (Exception ex) { }
@@ -44,7 +44,7 @@ public class Ship extends SpriteGroup
     {
         bounds.setLocation(-30, 89);
         health = 3;
-        hitTimer = respawnTime;
+        respawnTimer = respawnTime;
         fireCooldown = 0;
         setPosition(-30, 89);
         for (int i = 0; i < sprites.length; i++)
@@ -59,12 +59,12 @@ public class Ship extends SpriteGroup
         // also resets shotKind to 3.
         super.clearState();
         lives--;
-        hitTimer = respawnTime;
+        respawnTimer = respawnTime;
         fireCooldown = 0;
         setPosition(-30, 89);
         health = 3;
         shieldCount = 0;
-        setX(startX);
+        setSpeed(startSpeed);
         // shotKind is 3 again here, so the weapon type goes back to kind 3 while weaponLevel is kept,
         // clamped to 0..3.
         setLevel(shotKind, weaponLevel);
@@ -94,15 +94,15 @@ public class Ship extends SpriteGroup
         if (fireCooldown > 0) {
             fireCooldown--;
         }
-        // Entry slide: hitTimer starts at 40, and the ship moves by startX on each update that
-        // leaves it between 39 and 31, which is nine steps. super.shiftX skips the play-area check
-        // in shiftX below, so the ship can come in from x = -30.
-        if (hitTimer > 0)
+        // Entry slide: respawnTimer starts at 40, and the ship moves by startSpeed on each update
+        // that leaves it between 39 and 31, which is nine steps. super.shiftX skips the play-area
+        // check in shiftX below, so the ship can come in from x = -30.
+        if (respawnTimer > 0)
         {
-            --hitTimer;
-            if (hitTimer > respawnTime - 10)
+            --respawnTimer;
+            if (respawnTimer > respawnTime - 10)
             {
-                super.shiftX(startX);
+                super.shiftX(startSpeed);
             }
         }
     }
@@ -240,14 +240,14 @@ public class Ship extends SpriteGroup
     }
     
     /**
-     * True from respawn or restart until hitTimer counts down to 0, 40 updates later.
+     * True from respawn or restart until respawnTimer counts down to 0, 40 updates later.
      */
-    public boolean isHit()
+    public boolean isRespawning()
     {
-        return hitTimer > 0;
+        return respawnTimer > 0;
     }
     
-    public int getX2()
+    public int getSpeed()
     {
         return speedX;
     }
@@ -255,10 +255,10 @@ public class Ship extends SpriteGroup
     /**
      * Sets both axes to the same speed.
      */
-    public void setX(int x)
+    public void setSpeed(int speed)
     {
-        speedX = x;
-        speedY = x;
+        speedX = speed;
+        speedY = speed;
     }
     
     public boolean hasShield()
@@ -297,29 +297,30 @@ public class Ship extends SpriteGroup
     }
     
     /**
-     * Input is ignored while hitTimer is above 28, which covers the entry slide plus a few frames.
+     * Input is ignored while respawnTimer is above 28, which covers the entry slide plus a few
+     * frames.
      */
     public void moveUp()
     {
-        if (isDead() || hitTimer > respawnTime - 12) return;
+        if (isDead() || respawnTimer > respawnTime - 12) return;
         shiftY(-speedY);
     }
 
     public void moveDown()
     {
-        if (isDead() || hitTimer > respawnTime - 12) return;
+        if (isDead() || respawnTimer > respawnTime - 12) return;
         shiftY(speedY);
     }
 
     public void moveLeft()
     {
-        if (isDead() || hitTimer > respawnTime - 12) return;
+        if (isDead() || respawnTimer > respawnTime - 12) return;
         shiftX(-speedX);
     }
 
     public void moveRight()
     {
-        if (isDead() || hitTimer > respawnTime - 12) return;
+        if (isDead() || respawnTimer > respawnTime - 12) return;
         shiftX(speedX);
     }
     
@@ -373,9 +374,10 @@ public class Ship extends SpriteGroup
         int sy = bounds.getY();
         int sw = bounds.getWidth();
         int sh = bounds.getHeight();
-        // Shows with a shield and blinks while hitTimer is odd. It draws the image region starting
-        // at x = sw, enlarged by 2 pixels on every side, before the normal frame is drawn over it.
-        if (hasShield() || hitTimer % 2 > 0)
+        // Shows with a shield and blinks while respawnTimer is odd. It draws the image region
+        // starting at x = sw, enlarged by 2 pixels on every side, before the normal frame is drawn
+        // over it.
+        if (hasShield() || respawnTimer % 2 > 0)
         {
             g.setClip(sx - 2, sy - 2, sw + 4, sh + 4);
             g.drawImage(shipImage, sx - sw - 2, sy - 2, Graphics.LEFT | Graphics.TOP);

@@ -7,7 +7,7 @@ public class Sprite
     protected int kind = 0;
     protected int health = 1;
     protected int speedX = 2, speedY = 2, variant = 0, baseVariant = 0;
-    protected int hitCount = 0;
+    protected int age = 0;
     protected boolean active = false;
     protected Rect bounds = new Rect();
     
@@ -47,7 +47,7 @@ public class Sprite
      */
     public void clearState()
     {
-        hitCount = 0;
+        age = 0;
         speedY = 2;
         speedX = 2;
         bounds.setLocation(0, 0);

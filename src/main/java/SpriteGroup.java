@@ -73,9 +73,9 @@ public class SpriteGroup extends Sprite
             {
                 if (!inactive[i])
                 {
-                    // hitCount counts the updates since the shot was fired. Only a shot entirely
+                    // age counts the updates since the shot was fired. Only a shot entirely
                     // outside 0..176 by 0..178 is freed, so a partly visible one keeps flying.
-                    sprites[i].hitCount++;
+                    sprites[i].age++;
                     if (kind == 2) {
                         sprites[i].translate(sprites[i].getSpeedX(), sprites[i].getSpeedY());
                     } else {
@@ -130,7 +130,7 @@ public class SpriteGroup extends Sprite
                 if (inactive[i] == true)
                 {
                     inactive[i] = false;
-                    sprites[i].hitCount = 0;
+                    sprites[i].age = 0;
                     sprites[i].init(kind, variant, speedX, speedY, x, y, width, height);
                     break;
                 }
@@ -162,7 +162,7 @@ public class SpriteGroup extends Sprite
                 if (inactive[i] == true)
                 {
                     inactive[i] = false;
-                    sprites[i].hitCount = 0;
+                    sprites[i].age = 0;
                     int offX = playerX - x;
                     int offY = playerY - y;
                     // From (0, 0), target (50, -10) gives (shotSpeed, 0) and target (50, -30)
@@ -293,7 +293,7 @@ public class SpriteGroup extends Sprite
                 if (inactive[i] == true)
                 {
                     inactive[i] = false;
-                    sprites[i].hitCount = 0;
+                    sprites[i].age = 0;
 
                     maxShots--;
                     if (flag)

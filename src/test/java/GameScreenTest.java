@@ -51,7 +51,7 @@ public class GameScreenTest
         assertEquals(3, ship.getHealth());
         assertEquals(-1, enemy.findHit(ship.getBounds()));
 
-        ship.hitTimer = 0;
+        ship.respawnTimer = 0;
         enemy.fire(10, 3, 0, 0, ship.getX(), ship.getY(), 6, 6);
         game.tick(0);
         assertTrue(ship.isActive());

@@ -31,7 +31,7 @@ public class ShipTest
         assertEquals(15, s.getX());
         s.update();
         s.update();
-        // hitTimer is 29: still no input.
+        // respawnTimer is 29: still no input.
         s.moveRight();
         assertEquals(15, s.getX());
         s.update();
@@ -48,7 +48,7 @@ public class ShipTest
     public void movesThatWouldTakeTheCentreOffTheAreaAreDropped()
     {
         Ship s = ship();
-        s.hitTimer = 0;
+        s.respawnTimer = 0;
         s.setPosition(155, 89);
         s.moveRight();
         assertEquals(160, s.getX());
@@ -80,7 +80,7 @@ public class ShipTest
             s.update();
             for (int i = 0; i < s.sprites.length; i++)
             {
-                if (!s.inactive[i] && s.sprites[i].hitCount == 1)
+                if (!s.inactive[i] && s.sprites[i].age == 1)
                 {
                     if (s.getKindAt(i) == 3)
                         mains += u + " ";
@@ -135,7 +135,7 @@ public class ShipTest
         assertEquals(3, s.getShotKind());
         assertEquals(2, s.getWeaponLevel());
         assertFalse(s.hasShield());
-        assertTrue(s.isHit());
+        assertTrue(s.isRespawning());
         assertEquals(-30, s.getX());
         assertEquals(89, s.getY());
         assertEquals(5, s.getSpeedX());
@@ -156,7 +156,7 @@ public class ShipTest
         assertEquals(3, s.getShotKind());
         assertEquals(-1, s.findHit(new Rect(-200, -200, 600, 600)));
 
-        s.hitTimer = 0;
+        s.respawnTimer = 0;
         s.setPosition(80, 40);
         s.update();
         s.addScore(100);
@@ -166,7 +166,7 @@ public class ShipTest
         assertEquals(-30, s.getX());
         assertEquals(89, s.getY());
         assertEquals(3, s.getHealth());
-        assertTrue(s.isHit());
+        assertTrue(s.isRespawning());
         assertEquals(-1, s.findHit(new Rect(-200, -200, 600, 600)));
         assertEquals(2, s.getLives());
         assertEquals(100, s.getScore());
