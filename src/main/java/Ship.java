@@ -396,10 +396,9 @@ public class Ship extends SpriteGroup
                 g.drawImage(bulletImage, sx + sw - 4, sy - 23, Graphics.LEFT | Graphics.TOP);            
         }
 
-        // isActive here means finished. The 38x32 frames 0 to 2 are drawn centred on the ship, one
-        // per paint2 call. After frame 2, respawn resets explodeFrame and finished, so the
-        // animation speed follows the paint rate.
-        if (isActive())
+        // The 38x32 frames 0 to 2 are drawn centred on the ship, one per paint2 call. After frame 2,
+        // respawn resets explodeFrame and finished, so the animation speed follows the paint rate.
+        if (isFinished())
         {
             // Draw the explosion animation once the ship is finished
             int w = 38;

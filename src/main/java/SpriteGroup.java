@@ -384,10 +384,8 @@ public class SpriteGroup extends Sprite
     /**
      * Returns whether this Sprite has been marked finished.
      */
-    public boolean isActive() 
+    public boolean isFinished() 
     {
-        // Overrides Sprite.isActive, so for groups the active flag is never read through this
-        // method.
         return finished;
     }
     

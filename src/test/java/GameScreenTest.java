@@ -54,7 +54,7 @@ public class GameScreenTest
         ship.respawnTimer = 0;
         enemy.fire(10, 3, 0, 0, ship.getX(), ship.getY(), 6, 6);
         game.tick(0);
-        assertTrue(ship.isActive());
+        assertTrue(ship.isFinished());
         Graphics g = Image.createImage(176, 178).getGraphics();
         for (int i = 0; i < 3; i++)
             game.paint(g);

@@ -110,7 +110,7 @@ public class SpriteGroupTest
         g.fire(10, 1, 0, 0, 10, 10, 6, 6);
         g.remove(0);
         assertFalse(g.inactive[0]);
-        assertTrue(g.isActive());
+        assertTrue(g.isFinished());
         assertTrue(g.isDead());
     }
 
