@@ -76,11 +76,7 @@ public class SpriteGroup extends Sprite
                     // age counts the updates since the shot was fired. Only a shot entirely
                     // outside 0..176 by 0..178 is freed, so a partly visible one keeps flying.
                     sprites[i].age++;
-                    if (kind == 2) {
-                        sprites[i].translate(sprites[i].getSpeedX(), sprites[i].getSpeedY());
-                    } else {
-                        sprites[i].translate(sprites[i].getSpeedX(), sprites[i].getSpeedY());
-                    }
+                    sprites[i].translate(sprites[i].getSpeedX(), sprites[i].getSpeedY());
                     // Mark the sub-Sprite as inactive if it has exceeded the game boundaries
                     if (sprites[i].getX() + sprites[i].getWidth() < 0 || 
                         sprites[i].getX() > 176)
@@ -420,7 +416,6 @@ public class SpriteGroup extends Sprite
         if (sprites == null) return;
 
         int spriteX, spriteY, spriteWidth, spriteHeight;
-        spriteX = spriteY = spriteWidth = spriteHeight = 0;
         int offsetY;
         
         for (int i = 0; i < sprites.length; i++)
