@@ -27,35 +27,6 @@ public class RecordStoreUtil
 				table.addRecord(null, 0, 0);
 			out = table.getRecord(index);
 			table.closeRecordStore();
-
-			if (table != null)
-				try
-				{
-					table.closeRecordStore();
-				}
-				catch(Exception ex)
-				{
-					
-				}
-			if (table != null)
-				table.closeRecordStore();
-			if (table != null)
-				try
-				{
-					table.closeRecordStore();
-				}
-				catch(Exception ex)
-				{
-				
-				}
-			if (table != null)
-				try
-				{
-					table.closeRecordStore();
-				}
-				catch(Exception ex)
-				{	
-				}
 		}
 		catch(Exception ex)
 		{
@@ -124,39 +95,6 @@ public class RecordStoreUtil
 				catch(Exception ex)
 				{
 				}
-			bain = null;
-			if (dis != null)
-				try
-				{
-					dis.close();
-				}
-				catch(Exception ex)
-				{
-				}
-			if (table != null)
-				try
-				{
-					table.closeRecordStore();
-				}
-				catch(Exception ex)
-				{
-				}
-				if (dis != null)
-					try
-					{
-						dis.close();
-					}
-					catch(Exception ex)
-					{
-					}
-				if (table != null)
-					try
-					{
-						table.closeRecordStore();
-					}
-					catch(Exception ex)
-					{
-					}
 		}
 		catch(Exception ex)
 		{
@@ -204,43 +142,6 @@ public class RecordStoreUtil
 			catch(Exception ex)
 			{
 			}
-
-			if (table != null)
-				try
-				{
-					table.closeRecordStore();
-				}
-				catch(Exception ex)
-				{
-				}
-		int i = 0;
-			try
-			{
-				dos.flush();
-				dos.close();
-			}
-			catch(Exception ex)
-			{
-			}
-			if (table != null)
-				try
-				{
-					table.closeRecordStore();
-				}
-				catch(Exception ex)
-				{
-				}
-			dos.flush();
-			dos.close();
-
-			if (table != null)
-				try
-				{
-					table.closeRecordStore();
-				}
-				catch(Exception ex)
-				{
-				}
 		}
 		catch(Exception ex)	// Declare a general variable for exception
 		{
@@ -300,34 +201,6 @@ public class RecordStoreUtil
 				catch(Exception ex)
 				{
 				}
-		int i = 0;
-			try
-			{
-				dos.flush();
-				dos.close();
-			}
-			catch(Exception ex)
-			{
-			}
-			if (table != null)
-				try
-				{
-					table.closeRecordStore();
-				}
-				catch(Exception ex)
-				{
-				}
-			dos.flush();
-			dos.close();
-
-			if (table != null)
-				try
-				{
-					table.closeRecordStore();
-				}
-				catch(Exception ex)
-				{
-				}
 		}
 		catch(Exception ex)
 		{
@@ -378,39 +251,6 @@ public class RecordStoreUtil
 			{
 			}
 
-			if (table != null)
-				try
-				{
-					table.closeRecordStore();
-				}
-				catch(Exception ex)
-				{
-				}
-			try
-			{
-				dos.flush();
-				dos.close();
-			}
-
-			catch(Exception ex)
-			{
-			}
-			if (table != null)
-				try
-				{
-					table.closeRecordStore();
-				}
-				catch(Exception ex)
-				{
-				}
-			try
-			{
-				dos.flush();
-				dos.close();
-			}
-			catch(Exception ex)
-			{
-			}
 			if (table != null)
 				try
 				{
