@@ -127,9 +127,9 @@ public class Sprite
         return bounds.getHeight();
     }
     
-    public void setSpeedX(int x)
+    public void setSpeedX(int speedX)
     {
-        speedX = x;
+        this.speedX = speedX;
     }
 
     public int getSpeedX()
@@ -137,9 +137,9 @@ public class Sprite
         return speedX;
     }
     
-    public void setSpeedY(int y)
+    public void setSpeedY(int speedY)
     {
-        speedY = y;
+        this.speedY = speedY;
     }
 
     public int getSpeedY()
