@@ -65,8 +65,8 @@ public class Ship extends SpriteGroup
         health = 3;
         shieldCount = 0;
         setSpeed(startSpeed);
-        // shotKind is 3 again here, so the weapon type goes back to kind 3 while weaponLevel is kept,
-        // clamped to 0..3.
+        // shotKind is 3 again here, so the weapon type goes back to kind 3 while weaponLevel is
+        // kept, clamped to 0..3.
         setLevel(shotKind, weaponLevel);
     }
     
